@@ -14,6 +14,7 @@ public class MainActivity extends DroidGap {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		SSConf.getInstance().init(this);
 
 		WakeLockUtil.lockPartial(this);
 		setFullscreen();

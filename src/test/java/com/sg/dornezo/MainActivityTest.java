@@ -4,11 +4,13 @@ import static com.sg.beldelix.WakeLockUtil.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
+import android.app.*;
 import android.os.Looper;
 import android.view.WindowManager;
 import android.webkit.WebView;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.*;
 
+import java.security.Permission;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +37,16 @@ public class MainActivityTest {
 		return shadowOf((WebView) shadowOf(activity).getContentView()).getLastLoadedUrl();
 	}
 
+	private String exec(String action, String args) {
+		activity.exec("NotificationClient", action, "id", args);
+		return loaded();
+	}
+
+	private void assertFillconfig(String json) throws JSONException {
+		String message = JSONObject.quote(new JSONObject(json).toString());
+		assertEquals("javascript:cordova.callbackFromNative(\"id\",true," + message + ")", exec("fillconfig", "[]"));
+	}
+
 	@Test
 	public void startsFullscreenWithSplashThenPage() {
 		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
@@ -44,6 +57,57 @@ public class MainActivityTest {
 		assertFalse(splash.isShowing());
 		assertEquals("file:///android_asset/www/index.html", loaded());
 		assertTrue(activity.onCreateOptionsMenu(new RoboMenu(activity)));
+	}
+
+	@Test
+	public void pageFillsAndSavesSettingsKeptOverRestart() throws JSONException {
+		assertFillconfig("{url:'http://service.example/',account:'',password:''}");
+		exec("saveconfig", "['http://a/']");
+		exec("saveaccount", "['me','p\"w']");
+		start();
+		assertFillconfig("{url:'http://a/',account:'me',password:'p\"w'}");
+	}
+
+	@Test
+	public void settingsCallsKeptOverRestart() throws JSONException {
+		SSConf.saveUrl("http://b/");
+		SSConf.saveAccount("you", "pw");
+		start();
+		assertFillconfig("{url:'http://b/',account:'you',password:'pw'}");
+	}
+
+	@Test
+	public void alertShowsDialogThatItsButtonCloses() {
+		exec("alert", "['hi']");
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("提示", shadowOf(dialog).getTitle().toString());
+		assertEquals("hi", shadowOf(dialog).getMessage().toString());
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		loaded();
+		assertFalse(dialog.isShowing());
+	}
+
+	@Test
+	public void mistakenCallsReachFailCallback() {
+		assertTrue(exec("nothing", "[]").endsWith("(\"id\",false,\"Invalid action: nothing\")"));
+		assertTrue(exec("saveaccount", "['me']").contains("(\"id\",false,\"org.json.JSONException"));
+	}
+
+	@Test
+	public void appexitExitsWithZero() {
+		System.setSecurityManager(new SecurityManager() {
+			public void checkPermission(Permission permission) {
+			}
+
+			public void checkExit(int status) {
+				throw new SecurityException("exit " + status);
+			}
+		});
+		try {
+			assertTrue(exec("appexit", "[]").contains("exit 0"));
+		} finally {
+			System.setSecurityManager(null);
+		}
 	}
 
 	@Test
