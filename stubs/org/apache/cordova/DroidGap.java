@@ -16,8 +16,6 @@ import org.apache.cordova.api.CordovaInterface;
 import org.apache.cordova.api.CordovaPlugin;
 import org.json.JSONArray;
 
-import java.util.HashMap;
-
 public class DroidGap extends Activity implements CordovaInterface {
 	private static final String BRIDGE = "javascript:window.cordova={id:0,"
 			+ "exec:function(success,fail,service,action,args){var id=service+cordova.id++;"
@@ -25,7 +23,6 @@ public class DroidGap extends Activity implements CordovaInterface {
 			+ "callbackFromNative:function(id,ok,message){var c=cordova[id][ok?0:1];if(c)c(message)}};"
 			+ "document.dispatchEvent(new Event('deviceready'))";
 	private final Bundle properties = new Bundle();
-	private final HashMap<String, CordovaPlugin> plugins = new HashMap<>();
 	private WebView appView;
 
 	public Activity getActivity() {
@@ -60,29 +57,25 @@ public class DroidGap extends Activity implements CordovaInterface {
 
 	@JavascriptInterface
 	public void exec(String service, String action, String callbackId, String args) {
-		runOnUiThread(() -> {
-			CallbackContext callbackContext = new CallbackContext(callbackId, appView);
-			try {
-				if (!plugin(service).execute(action, new JSONArray(args), callbackContext)) {
-					callbackContext.error("Invalid action: " + action);
-				}
-			} catch (Exception e) {
-				callbackContext.error(e.toString());
+		CallbackContext callbackContext = new CallbackContext(callbackId, appView);
+		try {
+			if (!plugin(service).execute(action, new JSONArray(args), callbackContext)) {
+				callbackContext.error("Invalid action: " + action);
 			}
-		});
+		} catch (Exception e) {
+			callbackContext.error(e.toString());
+		}
 	}
 
 	private CordovaPlugin plugin(String service) throws Exception {
-		if (!plugins.containsKey(service)) {
-			XmlResourceParser xml = getResources().getXml(getResources().getIdentifier("config", "xml", getPackageName()));
-			while (xml.next() != XmlResourceParser.END_DOCUMENT) {
-				if ("plugin".equals(xml.getName()) && service.equals(xml.getAttributeValue(null, "name"))) {
-					CordovaPlugin plugin = (CordovaPlugin) Class.forName(xml.getAttributeValue(null, "value")).newInstance();
-					plugin.cordova = this;
-					plugins.put(service, plugin);
-				}
+		XmlResourceParser xml = getResources().getXml(getResources().getIdentifier("config", "xml", getPackageName()));
+		while (xml.next() != XmlResourceParser.END_DOCUMENT) {
+			if ("plugin".equals(xml.getName()) && service.equals(xml.getAttributeValue(null, "name"))) {
+				CordovaPlugin plugin = (CordovaPlugin) Class.forName(xml.getAttributeValue(null, "value")).newInstance();
+				plugin.cordova = this;
+				return plugin;
 			}
 		}
-		return plugins.get(service);
+		return null;
 	}
 }

@@ -23,7 +23,7 @@ public class CallbackContext {
 	}
 
 	private void send(boolean ok, String message) {
-		webView.loadUrl("javascript:cordova.callbackFromNative(" + JSONObject.quote(callbackId) + "," + ok + ","
-				+ JSONObject.quote(message) + ")");
+		webView.post(() -> webView.loadUrl("javascript:cordova.callbackFromNative(" + JSONObject.quote(callbackId) + ","
+				+ ok + "," + JSONObject.quote(message) + ")"));
 	}
 }

@@ -57,7 +57,12 @@ public class NotificationClient extends CordovaPlugin {
 				dialog.dismiss();
 			}
 		});
-		ab.create().show();
+		cordova.getActivity().runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				ab.create().show();
+			}
+		});
 	}
 
 	public void saveConfig(String _url,CallbackContext callbackContext) {

@@ -21,6 +21,7 @@ import org.robolectric.shadows.*;
 
 import java.security.Permission;
 import java.time.Duration;
+import java.util.concurrent.CompletableFuture;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -38,7 +39,7 @@ public class MainActivityTest {
 	}
 
 	private String exec(String action, String args) {
-		activity.exec("NotificationClient", action, "id", args);
+		CompletableFuture.runAsync(() -> activity.exec("NotificationClient", action, "id", args)).join();
 		return loaded();
 	}
 
