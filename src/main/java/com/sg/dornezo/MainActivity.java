@@ -38,7 +38,10 @@ public class MainActivity extends DroidGap {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);               
 	}
 
-	public void Destroy() {
+	@Override
+	public void onDestroy() {
+		WakeLockUtil.releasePartial();
+		super.onDestroy();
 	}
 
 }

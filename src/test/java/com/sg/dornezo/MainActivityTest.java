@@ -58,6 +58,8 @@ public class MainActivityTest {
 		assertFalse(splash.isShowing());
 		assertEquals("file:///android_asset/www/index.html", loaded());
 		assertTrue(activity.onCreateOptionsMenu(new RoboMenu(activity)));
+		Robolectric.buildActivity(MainActivity.class).setup().destroy();
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 	}
 
 	@Test
