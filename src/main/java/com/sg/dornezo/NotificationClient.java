@@ -55,6 +55,7 @@ public class NotificationClient extends CordovaPlugin {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
+				callbackContext.success("");
 			}
 		});
 		cordova.getActivity().runOnUiThread(new Runnable() {
@@ -68,12 +69,14 @@ public class NotificationClient extends CordovaPlugin {
 	public void saveConfig(String _url,CallbackContext callbackContext) {
 		SSConf.setUrl(_url);
 		SSConf.saveConf();
+		callbackContext.success("");
 	}
 	
 	public void saveAccount(String _account,String _password,CallbackContext callbackContext) {
 		SSConf.setAccount(_account);
 		SSConf.setPassword(_password);
 		SSConf.saveConf();
+		callbackContext.success("");
 	}
 	
 	
